@@ -80,13 +80,14 @@ public class MainActivity extends AppCompatActivity {
                 // Every icon is reset to its default first, then only the current item gets its
                 // selected icon.
                 resetToDefauleZIcon();
-                if (i == 0) {
+                int itemId = item.getItemId();
+                if (itemId == R.id.shouye) {
                     item.setIcon(R.mipmap.home_n);
-                } else if (i == 1) {
+                } else if (itemId == R.id.zixun) {
                     item.setIcon(R.mipmap.zixun_n);
-                } else if (i == 2) {
+                } else if (itemId == R.id.duiyi) {
                     item.setIcon(R.mipmap.tab_icon_duiyi_s);
-                } else if (i == 3) {
+                } else if (itemId == R.id.me) {
                     item.setIcon(R.mipmap.my_n);
                 }
             }

@@ -112,6 +112,7 @@ public class QPActivity extends AppCompatActivity implements View.OnClickListene
         StatusBarUtil.setMyBarHeight(findViewById(R.id.my_topbar), this);
         mViewPager = (ViewPager) findViewById(R.id.vp);
         mSlidingTabLayout = (SlidingTabLayout) findViewById(R.id.slidingTabLayout);
+        mSlidingTabLayout.setOnTabSelectListener(this);
     }
 
     @Override

@@ -207,7 +207,7 @@ public class QPItemFragment extends Fragment {
                             for (Element element : elements) {
                                 QPBean bean = new QPBean();
                                 String path = element.select("img").get(0).attr("src");
-                                element.select("a").get(0).attr("title");
+                                bean.setTitle(element.select("a").get(0).attr("title"));
                                 bean.setPath(path);
                                 imageList.add(bean);
                                 System.out.println(bean);
