@@ -12,13 +12,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.blankj.utilcode.util.Utils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
@@ -33,7 +35,14 @@ import static org.junit.Assert.assertEquals;
 public final class TestSupport {
     private static StubServer server;
 
-    public static StubServer server() throws IOException {
+    /**
+     * Starts the server once; also lets ButterKnife's clicks through again, which it allows by a
+     * main-looper message that Robolectric drops when a test ends.
+     */
+    public static StubServer server() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         if (server == null) {
             server = StubServer.start(Paths.get("stubs/server"), 0);
         }
