@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.blankj.utilcode.util.Utils;
+import com.quaritix.chessone.ui.activity.MainActivity;
+import com.quaritix.chessone.util.SPUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -50,6 +52,13 @@ public final class TestSupport {
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
         Utils.init(RuntimeEnvironment.getApplication());
         return server;
+    }
+
+    /** Opens the main screen as a user who agreed to the privacy terms before. */
+    public static MainActivity openMain() throws Exception {
+        server();
+        SPUtils.getInstance().put("ysxy", "1");
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     /** Stops the server, so that calls fail until the next server() starts another. */

@@ -15,7 +15,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.quaritix.chessone.R;
 import com.quaritix.chessone.TestSupport;
 import com.quaritix.chessone.system.DeviceUuidFactory;
-import com.quaritix.chessone.util.SPUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,9 +34,8 @@ public class FeedBackActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        MainActivity main = TestSupport.openMain();
         server = TestSupport.server();
-        SPUtils.getInstance().put("ysxy", "1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationView) main.findViewById(R.id.bottom_view)).setSelectedItemId(R.id.me);
         main.findViewById(R.id.yijian).performClick();
         form = next(main, FeedBackActivity.class);

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dueeeke.videoplayer.player.VideoView;
 import com.quaritix.chessone.R;
 import com.quaritix.chessone.TestSupport;
-import com.quaritix.chessone.util.SPUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,13 +35,11 @@ public class IndexDetailActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.server();
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             played.add(source);
             return new ShadowMediaPlayer.MediaInfo(60_000, 0);
         });
-        SPUtils.getInstance().put("ysxy", "1");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = TestSupport.openMain();
     }
 
     @Test

@@ -58,9 +58,8 @@ public class MainActivityTest {
     }
 
     @Test
-    public void fourTabsFollowTapsAndSwipesAndReportTheDevice() {
-        SPUtils.getInstance().put("ysxy", "1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void fourTabsFollowTapsAndSwipesAndReportTheDevice() throws Exception {
+        MainActivity main = TestSupport.openMain();
         BottomNavigationView bar = main.findViewById(R.id.bottom_view);
         ViewPager pager = main.findViewById(R.id.viewPager);
         assertEquals(4, pager.getAdapter().getCount());
@@ -124,9 +123,8 @@ public class MainActivityTest {
     }
 
     @Test
-    public void backAsksBeforeExitAndCancelStays() {
-        SPUtils.getInstance().put("ysxy", "1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void backAsksBeforeExitAndCancelStays() throws Exception {
+        MainActivity main = TestSupport.openMain();
         main.onBackPressed();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("您确定退出应用吗？", shadowOf(ask).getMessage().toString());

@@ -23,7 +23,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.quaritix.chessone.R;
 import com.quaritix.chessone.TestSupport;
-import com.quaritix.chessone.util.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,9 +37,7 @@ public class QPActivityTest {
 
     @Test
     public void recordTabsShowTheSitesListsAndOpenTheViewer() throws Exception {
-        TestSupport.server();
-        SPUtils.getInstance().put("ysxy", "1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestSupport.openMain();
         main.findViewById(R.id.home_item3).performClick();
         QPActivity records = next(main, QPActivity.class);
 

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.quaritix.chessone.R;
 import com.quaritix.chessone.TestSupport;
 import com.quaritix.chessone.game.Position;
-import com.quaritix.chessone.util.SPUtils;
 import com.quaritix.chessone.view.GameBoardView;
 
 import org.junit.Test;
@@ -24,9 +23,7 @@ public class ZouziActivityTest {
 
     @Test
     public void redAndBlackMoveInTurn() throws Exception {
-        TestSupport.server();
-        SPUtils.getInstance().put("ysxy", "1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestSupport.openMain();
         main.findViewById(R.id.home_item4).performClick();
         ZouziActivity zouzi = next(main, ZouziActivity.class);
         GameBoardView board = zouzi.findViewById(R.id.game_board);

@@ -22,7 +22,6 @@ import com.quaritix.chessone.TestSupport;
 import com.quaritix.chessone.ui.activity.IndexDetailActivity;
 import com.quaritix.chessone.ui.activity.IndexItemActivity;
 import com.quaritix.chessone.ui.activity.MainActivity;
-import com.quaritix.chessone.util.SPUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,9 +36,7 @@ public class HomePageFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        TestSupport.server();
-        SPUtils.getInstance().put("ysxy", "1");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = TestSupport.openMain();
     }
 
     @Test

@@ -15,7 +15,6 @@ import com.quaritix.chessone.R;
 import com.quaritix.chessone.TestSupport;
 import com.quaritix.chessone.ui.activity.MainActivity;
 import com.quaritix.chessone.ui.activity.WebViewActivity;
-import com.quaritix.chessone.util.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,9 +29,7 @@ public class MyFragmentTest {
 
     @Test
     public void myTabShowsVersionCleansAndOpensAgreements() throws Exception {
-        TestSupport.server();
-        SPUtils.getInstance().put("ysxy", "1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestSupport.openMain();
         ((BottomNavigationView) main.findViewById(R.id.bottom_view)).setSelectedItemId(R.id.me);
         assertEquals("1.0.0", ((TextView) main.findViewById(R.id.version)).getText().toString());
 

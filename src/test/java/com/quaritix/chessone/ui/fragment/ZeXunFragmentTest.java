@@ -18,7 +18,6 @@ import com.quaritix.chessone.R;
 import com.quaritix.chessone.TestSupport;
 import com.quaritix.chessone.ui.activity.InfoDetailActivity;
 import com.quaritix.chessone.ui.activity.MainActivity;
-import com.quaritix.chessone.util.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,9 +30,7 @@ public class ZeXunFragmentTest {
 
     @Test
     public void newsListOpensTheArticleWithItsImageAndParagraphs() throws Exception {
-        TestSupport.server();
-        SPUtils.getInstance().put("ysxy", "1");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = TestSupport.openMain();
         ((BottomNavigationView) main.findViewById(R.id.bottom_view)).setSelectedItemId(R.id.zixun);
         RecyclerView news = main.findViewById(R.id.zixun_list);
         assertTrue(until(() -> news.getAdapter().getItemCount() == 4));
