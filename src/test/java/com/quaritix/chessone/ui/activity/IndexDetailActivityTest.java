@@ -4,9 +4,11 @@ import static com.quaritix.chessone.TestSupport.next;
 import static com.quaritix.chessone.TestSupport.row;
 import static com.quaritix.chessone.TestSupport.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -15,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dueeeke.videoplayer.player.VideoView;
 import com.quaritix.chessone.R;
 import com.quaritix.chessone.TestSupport;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,5 +73,16 @@ public class IndexDetailActivityTest {
         assertEquals("577次观看", ((TextView) detail.findViewById(R.id.video_views)).getText().toString());
         assertTrue(until(((VideoView) detail.findViewById(R.id.dk_player))::isPlaying));
         assertEquals(DataSource.toDataSource("http://203.0.113.10/files/video/11.mp4"), played.get(played.size() - 1));
+    }
+
+    @Test
+    public void unknownCodeListsNothingAndPlaysNothing() {
+        Intent intent = new Intent(main, IndexDetailActivity.class).putExtra("code", "none");
+        IndexDetailActivity detail = Robolectric.buildActivity(IndexDetailActivity.class, intent).setup().get();
+        assertTrue(until(() -> OkHttpUtils.client().dispatcher().runningCallsCount() == 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((RecyclerView) detail.findViewById(R.id.detail_other_video)).getAdapter().getItemCount());
+        assertFalse(((VideoView) detail.findViewById(R.id.dk_player)).isPlaying());
+        assertTrue(played.isEmpty());
     }
 }

@@ -17,12 +17,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.quaritix.chessone.R;
 import com.quaritix.chessone.TestSupport;
+import com.quaritix.chessone.ui.fragment.QPItemFragment;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +71,18 @@ public class QPActivityTest {
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
         assertEquals(2, pager.getCurrentItem());
         assertEquals("onTabSelect&position--->2", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void missingListPageKeepsTheLoadingView() throws Exception {
+        TestSupport.server();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, QPItemFragment.newInstance(1)).commitNow();
+        assertTrue(until(() -> OkHttpUtils.client().dispatcher().runningCallsCount() == 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, host.findViewById(R.id.ppt_view).getVisibility());
+        assertEquals(0, ((RecyclerView) host.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     /** A finger drags the grid up, as a user scrolls to its end. */
