@@ -8,25 +8,26 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-/** Overlay set on a VideoView; shows the title of what plays along the top. */
+/** Overlay set on a VideoView; each default set of components adds a bar with the title along the top. */
 public class StandardVideoController extends FrameLayout {
-    private final TextView title;
 
     public StandardVideoController(Context context) {
         super(context);
-        title = new TextView(context);
-        title.setTextColor(Color.WHITE);
-        title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        title.setBackgroundColor(0x66000000);
-        int pad = (int) (12 * getResources().getDisplayMetrics().density);
-        title.setPadding(pad, pad / 2, pad, pad / 2);
-        title.setSingleLine(true);
-        title.setVisibility(GONE);
-        addView(title, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
     }
 
     public void addDefaultControlComponent(String title, boolean isLive) {
-        this.title.setText(title);
-        this.title.setVisibility(VISIBLE);
+        TextView bar = new TextView(getContext());
+        bar.setTextColor(Color.WHITE);
+        bar.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+        bar.setBackgroundColor(0x66000000);
+        int pad = (int) (12 * getResources().getDisplayMetrics().density);
+        bar.setPadding(pad, pad / 2, pad, pad / 2);
+        bar.setSingleLine(true);
+        bar.setText(title);
+        addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
+    }
+
+    public void removeAllControlComponent() {
+        removeAllViews();
     }
 }

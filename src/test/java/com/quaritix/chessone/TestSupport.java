@@ -17,13 +17,18 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.blankj.utilcode.util.Utils;
 import com.quaritix.chessone.ui.activity.MainActivity;
 import com.quaritix.chessone.util.SPUtils;
+import com.sun.net.httpserver.HttpServer;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
@@ -65,6 +70,33 @@ public final class TestSupport {
     public static void stopServer() {
         server.stop();
         server = null;
+    }
+
+    /** Points every call at a server that answers each request with status 200 and this body once the gate opens. */
+    public static void answerAll(String body, CountDownLatch gate) throws Exception {
+        server();
+        OkHttpUtils.client().connectionPool().evictAll();
+        HttpServer broken = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        broken.createContext("/", exchange -> {
+            try {
+                gate.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.getResponseHeaders().set("Connection", "close");
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+        });
+        broken.start();
+        System.setProperty("http.proxyPort", String.valueOf(broken.getAddress().getPort()));
+    }
+
+    /** Waits until no call is in flight, then runs what they posted to the main thread. */
+    public static void settle() {
+        until(() -> OkHttpUtils.client().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static boolean until(BooleanSupplier condition) {

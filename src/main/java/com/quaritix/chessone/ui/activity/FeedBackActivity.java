@@ -121,7 +121,7 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
      */
     public static boolean isPhone(String phone) {
         if (phone.length() != 0) {
-            return phone.matches("^[1][3,4,5,7,8][0-9]{9}$");
+            return phone.matches("^[1][34578][0-9]{9}$");
         }
         return false;
     }
@@ -129,9 +129,10 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
     // 判断邮箱是否合法
     public static boolean isEmail(String email){
         // Null and empty return false before the pattern is compiled; the pattern is compiled
-        // again on every call.
+        // again on every call. Each step of the name takes one letter or digit, so a long
+        // name that fails does not backtrack through every way of splitting it.
         if (null==email || "".equals(email)) return false;
-        Pattern p = Pattern.compile("^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$");//复杂匹配
+        Pattern p = Pattern.compile("^[a-z0-9A-Z]([-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$");//复杂匹配
         Matcher m = p.matcher(email);
         if(m.matches()) {
             return true;
@@ -154,8 +155,8 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
-                    promptDialog.showError("反馈失败");
                     promptDialog.dismiss();
+                    promptDialog.showError("反馈失败");
                     Log.e(TAG, "errr:" + e.getMessage());
                 }
 
@@ -166,14 +167,17 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
 
                     if(!StringUtils.isEmpty(response)){
 
-                        Gson gson = new Gson();
-                        JsonObject obj = gson.fromJson(response,JsonObject.class);
-                        // Only code 2000 counts as success. A non-JSON body or one without "code"
-                        // throws here, outside the try below, because this runs later in the
-                        // callback.
-                        if(obj.get("code").getAsInt() == 2000){
-                            promptDialog.showSuccess("反馈成功");
-                        }else {
+                        try {
+                            Gson gson = new Gson();
+                            JsonObject obj = gson.fromJson(response,JsonObject.class);
+                            // Only code 2000 counts as success. A non-JSON body or one without
+                            // "code" counts as a failure.
+                            if(obj.get("code").getAsInt() == 2000){
+                                promptDialog.showSuccess("反馈成功");
+                            }else {
+                                promptDialog.showError("反馈失败");
+                            }
+                        }catch (Exception e){
                             promptDialog.showError("反馈失败");
                         }
                     }else {

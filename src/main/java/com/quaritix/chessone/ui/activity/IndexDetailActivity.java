@@ -55,7 +55,8 @@ public class IndexDetailActivity extends AppCompatActivity implements View.OnCli
         setContentView(R.layout.index_detail);
         ButterKnife.bind(this);
 
-        // Reused by updateVideoInfo for every replay; the direct-URL path below builds its own.
+        // Reused by updateVideoInfo for every replay, which first clears the previous video's
+        // components; the direct-URL path below builds its own.
         controller = new StandardVideoController(this);
 
         // 设置状态栏透明以及颜色
@@ -142,18 +143,21 @@ public class IndexDetailActivity extends AppCompatActivity implements View.OnCli
 
 
                 Log.e("返回Info", response);
-                // Malformed JSON or missing data throws inside the callback and is not caught
-                // here.
-                Result result = new Gson().fromJson(response, Result.class);
-                List<Result.DataBean.RecordsBean> records = result.getData().getRecords();
-                recAdapter.updateData(records);
-                // Click indices from the adapter refer to this list, so it is replaced together
-                // with the adapter's data.
-                others = records;
-                if (isPlay){
-                    // Auto-plays the second record. With fewer than two records, the range check
-                    // in updateVideoInfo skips it and nothing plays.
-                    updateVideoInfo(1);
+                // Malformed JSON or missing data is only logged; the list stays empty.
+                try {
+                    Result result = new Gson().fromJson(response, Result.class);
+                    List<Result.DataBean.RecordsBean> records = result.getData().getRecords();
+                    recAdapter.updateData(records);
+                    // Click indices from the adapter refer to this list, so it is replaced
+                    // together with the adapter's data.
+                    others = records;
+                    if (isPlay){
+                        // Auto-plays the second record. With fewer than two records, the range
+                        // check in updateVideoInfo skips it and nothing plays.
+                        updateVideoInfo(1);
+                    }
+                } catch (Exception e) {
+                    Log.e("error", "" + e);
                 }
 
             }
@@ -175,6 +179,7 @@ public class IndexDetailActivity extends AppCompatActivity implements View.OnCli
                 // Released first so the previous stream stops before the new URL is set.
                 dkPlayer.release();
                 dkPlayer.setUrl(others.get(mIndex).getResource());
+                controller.removeAllControlComponent();
                 controller.addDefaultControlComponent(recordsBean.getTitle(), false);
                 dkPlayer.setVideoController(controller);
                 dkPlayer.start();

@@ -112,11 +112,15 @@ public class IndexItemActivity extends AppCompatActivity implements View.OnClick
 
 
                 Log.e("返回Info", response);
-                Result result = new Gson().fromJson(response, Result.class);
-                List<Result.DataBean.RecordsBean> records = result.getData().getRecords();
-                indexItemDataAdapter.updateData(records);
-                // Replaced after the adapter is updated so that click indices match what is shown.
-                data = records;
+                try {
+                    Result result = new Gson().fromJson(response, Result.class);
+                    List<Result.DataBean.RecordsBean> records = result.getData().getRecords();
+                    indexItemDataAdapter.updateData(records);
+                    // Replaced after the adapter is updated so that click indices match what is shown.
+                    data = records;
+                } catch (Exception e) {
+                    Log.e("error", "" + e);
+                }
             }
         });
     }

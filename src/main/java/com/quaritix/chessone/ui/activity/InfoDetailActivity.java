@@ -81,7 +81,8 @@ public class InfoDetailActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(String response, int i) {
-                if (!StringUtils.isEmpty(response)) {
+                // A page that arrives after the screen was closed is dropped.
+                if (!StringUtils.isEmpty(response) && !isDestroyed()) {
                     Document document = Jsoup.parse(response);
                     Elements elements = document.getElementsByClass("bd");
                     if (elements != null && !elements.isEmpty()) {

@@ -28,6 +28,7 @@ public class SplashActivity extends AppCompatActivity {
 private FrameLayout mSplashContainer;
 
 private boolean mForceGoMain;
+private final Handler mHandler = new Handler();
 private static final String TAG = "SplashActivity";
 
 @Override
@@ -58,8 +59,8 @@ private void showToast(String msg) {
 
 private void goToMainActivity() {
 
-// Leaves the splash after 1500 ms.
-new Handler().postDelayed(() -> toMainActivity(), 1500);
+// Leaves the splash after 1500 ms, unless it is stopped first.
+mHandler.postDelayed(() -> toMainActivity(), 1500);
 }
 
 private void toMainActivity() {
@@ -80,10 +81,14 @@ public void initConfig(){
         @Override
         public void onResponse(String response, int id) {
             if (!StringUtils.isEmpty(response)){
-                Config config=new Gson().fromJson(response,Config.class);
-                Log.e(TAG, "onResponse: "+config.getData().getStatus() );
-                // MainActivity reads this "game" value; "1" hides the duiyi tab.
-                SPUtils.getInstance().put("game",config.getData().getStatus());
+                try {
+                    Config config=new Gson().fromJson(response,Config.class);
+                    Log.e(TAG, "onResponse: "+config.getData().getStatus() );
+                    // MainActivity reads this "game" value; "1" hides the duiyi tab.
+                    SPUtils.getInstance().put("game",config.getData().getStatus());
+                } catch (Exception e) {
+                    Log.e(TAG, "onResponse: " + e);
+                }
             }
         }
     });
@@ -102,6 +107,7 @@ super.onResume();
 @Override
 protected void onStop() {
 super.onStop();
+mHandler.removeCallbacksAndMessages(null);
 mForceGoMain = true;
 }
 

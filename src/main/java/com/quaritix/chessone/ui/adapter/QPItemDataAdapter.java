@@ -80,11 +80,13 @@ public class QPItemDataAdapter extends RecyclerView.Adapter<QPItemDataAdapter.Re
 
 
         try {
-            // An empty or null path skips the load and leaves the ImageView unchanged.
+            // An empty or null path clears what a recycled row showed.
             if (!TextUtils.isEmpty(mList.get(position).getPath())) {
                 Glide.with(mActivity)
                         .load(mList.get(position).getPath())
                         .into(holder.imageView);
+            } else {
+                Glide.with(mActivity).clear(holder.imageView);
             }
             holder.titleView.setText(mList.get(position).getTitle());
 

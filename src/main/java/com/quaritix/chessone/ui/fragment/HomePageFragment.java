@@ -143,14 +143,18 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("返回Info", response);
-                        // Expects a JSON body with data.records; if either is missing, the next
-                        // line throws inside the callback.
-                        Result resultBean = new Gson().fromJson(response, Result.class);
-                        List<Result.DataBean.RecordsBean> records = resultBean.getData().getRecords();
-                        // The adapter gets the new list first, then data points to it, so click
-                        // lookups match what is shown.
-                        adapter.updateData(records);
-                        data = records;
+                        // Expects a JSON body with data.records; without either, the error is
+                        // only logged and the list stays as it was.
+                        try {
+                            Result resultBean = new Gson().fromJson(response, Result.class);
+                            List<Result.DataBean.RecordsBean> records = resultBean.getData().getRecords();
+                            // The adapter gets the new list first, then data points to it, so
+                            // click lookups match what is shown.
+                            adapter.updateData(records);
+                            data = records;
+                        } catch (Exception e) {
+                            Log.e("error", e + "");
+                        }
                     }
                 });
     }

@@ -185,6 +185,8 @@ public class QPItemFragment extends Fragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e(TAG, "onError: " + e);
+                        ppt_view.setVisibility(View.GONE);
+                        promptDialog.showError("加载失败");
                     }
 
                     @Override
@@ -193,31 +195,34 @@ public class QPItemFragment extends Fragment {
                         Log.e(TAG, "setDataList: " + code);
                         // An empty response is ignored, and the loading view stays visible.
                         if (!StringUtils.isEmpty(response)) {
+                            try {
+                                // jsoup解析页面中的棋谱列表
+                                Document doc = Jsoup.parse(response);
+                                // Expects an element with id main3 holding a table; each row needs
+                                // an img and an a, or the page is only logged.
+                                Element main = doc.getElementById("main3");
 
-                            // jsoup解析页面中的棋谱列表
-                            Document doc = Jsoup.parse(response);
-                            // Expects an element with id main3 holding a table; each row needs an
-                            // img and an a, or get(0) throws.
-                            Element main = doc.getElementById("main3");
+                                // 取第一个表格中的每一行
+                                Elements elements = main.select("table");
+                                elements = elements.get(0).select("tr");
+                                List<QPBean> imageList = new ArrayList<>();
+                                for (Element element : elements) {
+                                    QPBean bean = new QPBean();
+                                    String path = element.select("img").get(0).attr("src");
+                                    bean.setTitle(element.select("a").get(0).attr("title"));
+                                    bean.setPath(path);
+                                    imageList.add(bean);
+                                    System.out.println(bean);
+                                }
 
-                            // 取第一个表格中的每一行
-                            Elements elements = main.select("table");
-                            elements = elements.get(0).select("tr");
-                            List<QPBean> imageList = new ArrayList<>();
-                            for (Element element : elements) {
-                                QPBean bean = new QPBean();
-                                String path = element.select("img").get(0).attr("src");
-                                bean.setTitle(element.select("a").get(0).attr("title"));
-                                bean.setPath(path);
-                                imageList.add(bean);
-                                System.out.println(bean);
+                                // The list is replaced, not appended to, so the scroll check
+                                // compares against this page's size.
+                                videoInfoList = imageList;
+                                mRecordListDataAdapter.updateData(imageList);
+                                ppt_view.setVisibility(View.GONE);
+                            } catch (Exception e) {
+                                Log.e(TAG, "setDataList: " + e);
                             }
-
-                            // The list is replaced, not appended to, so the scroll check compares
-                            // against this page's size.
-                            videoInfoList = imageList;
-                            mRecordListDataAdapter.updateData(imageList);
-                            ppt_view.setVisibility(View.GONE);
                         }
                     }
                 });

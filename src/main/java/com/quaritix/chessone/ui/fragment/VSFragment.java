@@ -1,5 +1,6 @@
 package com.quaritix.chessone.ui.fragment;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -78,10 +79,14 @@ public class VSFragment extends Fragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // The game screen is opened whether or not the book loaded.
-                getActivity().runOnUiThread(() -> {
-                    startGame();
-                });
+                // The game screen is opened whether or not the book loaded, unless the tab has
+                // been left.
+                Activity activity = getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(() -> {
+                        startGame();
+                    });
+                }
             }
         }.start();
     }

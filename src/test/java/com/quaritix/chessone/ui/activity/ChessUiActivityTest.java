@@ -15,11 +15,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.quaritix.chessone.R;
 import com.quaritix.chessone.TestSupport;
 import com.quaritix.chessone.game.Position;
+import com.quaritix.chessone.ui.fragment.VSFragment;
 import com.quaritix.chessone.util.SPUtils;
 import com.quaritix.chessone.view.GameBoardView;
 
@@ -31,7 +33,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Jobs 10 (play the computer) and 14 (game settings). */
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +110,26 @@ public class ChessUiActivityTest {
         assertEquals(R.drawable.game_music_on, shadowOf(music.getDrawable()).getCreatedFromResId());
         click(game, R.id.main_menu_bgmusic);
         assertEquals(R.drawable.game_music_off, shadowOf(music.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void playTappedAfterTheTabIsGoneCrashesNothing() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Field loaded = VSFragment.class.getDeclaredField("mDataLoaded");
+        loaded.setAccessible(true);
+        loaded.setBoolean(null, false);
+        View play = main.findViewById(R.id.btn_play);
+        FragmentManager fragments = main.getSupportFragmentManager();
+        fragments.beginTransaction().remove(fragments.getFragments().get(2)).commitNow();
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        play.performClick();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(thread) && thread.getName().startsWith("Thread-")) thread.join(5000);
+        }
+        Thread.setDefaultUncaughtExceptionHandler(null);
+        assertEquals(List.of(), crashes);
     }
 
     @Test

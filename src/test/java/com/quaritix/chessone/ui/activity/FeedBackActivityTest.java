@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 import server.StubServer;
 
@@ -70,6 +71,13 @@ public class FeedBackActivityTest {
         submit("a.b@example.com", "无法连接");
         assertTrue(until(() -> dialogText().contains("反馈失败")));
         assertEquals(0, server.kept("feedback").stream().filter(b -> b.contains("无法连接")).count());
+    }
+
+    @Test
+    public void replyThatIsNotJsonShowsFailure() throws Exception {
+        TestSupport.answerAll("<html>busy</html>", new CountDownLatch(0));
+        submit("13812345678", "回复不是JSON");
+        assertTrue(until(() -> dialogText().contains("反馈失败")));
     }
 
     private void submit(String contact, String comment) {

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dueeeke.videoplayer.player.VideoView;
 import com.quaritix.chessone.R;
 import com.quaritix.chessone.TestSupport;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +28,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /** Job 7: the video detail plays through Android's media player and replays in place. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +61,8 @@ public class IndexDetailActivityTest {
         assertEquals("马后炮杀法精讲", ((TextView) detail.findViewById(R.id.video_title)).getText().toString());
         assertTrue(until(player::isPlaying));
         assertEquals(DataSource.toDataSource("http://203.0.113.10/files/video/4.mp4"), played.get(played.size() - 1));
+        row(others, 1).findViewById(R.id.index_rec_container).performClick();
+        assertEquals("开局十大要诀\n", TestSupport.texts(player));
     }
 
     @Test
@@ -77,10 +79,19 @@ public class IndexDetailActivityTest {
 
     @Test
     public void unknownCodeListsNothingAndPlaysNothing() {
-        Intent intent = new Intent(main, IndexDetailActivity.class).putExtra("code", "none");
+        listsAndPlaysNothing("none");
+    }
+
+    @Test
+    public void emptyReplyListsNothingAndPlaysNothing() throws Exception {
+        TestSupport.answerAll("", new CountDownLatch(0));
+        listsAndPlaysNothing("teach");
+    }
+
+    private void listsAndPlaysNothing(String code) {
+        Intent intent = new Intent(main, IndexDetailActivity.class).putExtra("code", code);
         IndexDetailActivity detail = Robolectric.buildActivity(IndexDetailActivity.class, intent).setup().get();
-        assertTrue(until(() -> OkHttpUtils.client().dispatcher().runningCallsCount() == 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.settle();
         assertEquals(0, ((RecyclerView) detail.findViewById(R.id.detail_other_video)).getAdapter().getItemCount());
         assertFalse(((VideoView) detail.findViewById(R.id.dk_player)).isPlaying());
         assertTrue(played.isEmpty());

@@ -25,7 +25,6 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.quaritix.chessone.R;
 import com.quaritix.chessone.TestSupport;
 import com.quaritix.chessone.ui.fragment.QPItemFragment;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
 
 /** Job 8: the game-record tabs, their grids, the image viewer and the end of a list. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,15 +75,22 @@ public class QPActivityTest {
     }
 
     @Test
-    public void missingListPageKeepsTheLoadingView() throws Exception {
+    public void missingOrBrokenListPageShowsNoRecords() throws Exception {
         TestSupport.server();
+        FragmentActivity host = openList();
+        assertEquals(View.GONE, host.findViewById(R.id.ppt_view).getVisibility());
+        assertTrue(dialogText().contains("加载失败"));
+        assertEquals(0, ((RecyclerView) host.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        TestSupport.answerAll("<html>busy</html>", new CountDownLatch(0));
+        assertEquals(0, ((RecyclerView) openList().findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    private static FragmentActivity openList() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, QPItemFragment.newInstance(1)).commitNow();
-        assertTrue(until(() -> OkHttpUtils.client().dispatcher().runningCallsCount() == 0));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, host.findViewById(R.id.ppt_view).getVisibility());
-        assertEquals(0, ((RecyclerView) host.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        TestSupport.settle();
+        return host;
     }
 
     /** A finger drags the grid up, as a user scrolls to its end. */

@@ -29,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.concurrent.CountDownLatch;
+
 /** Jobs 5 and 6: the home tab's banner and hot list, and the lesson lists. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageFragmentTest {
@@ -71,6 +73,18 @@ public class HomePageFragmentTest {
         RecyclerView teach = next(main, IndexItemActivity.class).findViewById(R.id.index_item_list);
         assertTrue(until(() -> teach.getAdapter().getItemCount() == 4
                 && "第一课：如何布局出子".equals(((TextView) row(teach, 0).findViewById(R.id.index_hot_title)).getText().toString())));
+    }
+
+    @Test
+    public void replyThatIsNotJsonLeavesTheListsEmpty() throws Exception {
+        TestSupport.answerAll("<html>busy</html>", new CountDownLatch(0));
+        MainActivity broken = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.settle();
+        assertEquals(0, ((RecyclerView) broken.findViewById(R.id.home_recycler)).getAdapter().getItemCount());
+        broken.findViewById(R.id.home_item1).performClick();
+        IndexItemActivity lessons = next(broken, IndexItemActivity.class);
+        TestSupport.settle();
+        assertEquals(0, ((RecyclerView) lessons.findViewById(R.id.index_item_list)).getAdapter().getItemCount());
     }
 
     private static int countImages(View view) {

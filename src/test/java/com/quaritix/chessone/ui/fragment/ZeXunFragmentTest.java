@@ -19,10 +19,16 @@ import com.quaritix.chessone.TestSupport;
 import com.quaritix.chessone.ui.activity.InfoDetailActivity;
 import com.quaritix.chessone.ui.activity.MainActivity;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.concurrent.CountDownLatch;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 9: the news tab lists the site's news and opens an article. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,5 +52,18 @@ public class ZeXunFragmentTest {
         assertTrue(until(() -> content.getChildCount() == 3 + 3));
         assertEquals("\t\t赛事按年龄分组，优胜者获得相应等级称号。", ((TextView) content.getChildAt(4)).getText().toString());
         assertEquals(View.VISIBLE, article.findViewById(R.id.zx_img).getVisibility());
+    }
+
+    @Test
+    public void articleClosedBeforeItsPageArrivesLoadsNothing() throws Exception {
+        CountDownLatch gate = new CountDownLatch(1);
+        TestSupport.answerAll(Files.readString(Paths.get("stubs/server/site/g.onegreen.net/chess/news/2.html")), gate);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InfoDetailActivity.class)
+                .putExtra("sourceUrl", "http://g.onegreen.net/chess/news/2.html").putExtra("sourceTitle", "赛事").putExtra("time", "");
+        ActivityController<InfoDetailActivity> article = Robolectric.buildActivity(InfoDetailActivity.class, intent).setup();
+        article.pause().stop().destroy();
+        gate.countDown();
+        TestSupport.settle();
+        assertEquals(3, ((LinearLayout) article.get().findViewById(R.id.content)).getChildCount());
     }
 }
