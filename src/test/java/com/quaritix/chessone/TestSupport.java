@@ -72,9 +72,13 @@ public final class TestSupport {
         server = null;
     }
 
-    /** Points every call at a server that answers each request with status 200 and this body once the gate opens. */
+    /**
+     * Once the calls in flight are done, points every new call at a server that answers each
+     * request with status 200 and this body once the gate opens.
+     */
     public static void answerAll(String body, CountDownLatch gate) throws Exception {
         server();
+        settle();
         OkHttpUtils.client().connectionPool().evictAll();
         HttpServer broken = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         broken.createContext("/", exchange -> {
