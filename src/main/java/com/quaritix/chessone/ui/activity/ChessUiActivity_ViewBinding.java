@@ -21,15 +21,15 @@ import com.quaritix.chessone.view.GameBoardView;
 public class ChessUiActivity_ViewBinding implements Unbinder {
   private ChessUiActivity target;
 
-  private View view7f080089;
+  private View tvHuiqiView;
 
-  private View view7f080180;
+  private View tvChongkaiView;
 
-  private View view7f080185;
+  private View tvSettingView;
 
-  private View view7f080091;
+  private View mRestartView;
 
-  private View view7f0800ac;
+  private View bgmusicView;
 
   public ChessUiActivity_ViewBinding(ChessUiActivity target) {
     // Binds against the window's decor view, so setContentView must already have run or the
@@ -48,50 +48,50 @@ public class ChessUiActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_huiqi, "field 'tv_huiqi' and method 'onClick'");
     target.tv_huiqi = Utils.castView(view, R.id.tv_huiqi, "field 'tv_huiqi'", LinearLayout.class);
     // The raw view is kept so unbind() can detach its listener after the target field is nulled.
-    view7f080089 = view;
+    tvHuiqiView = view;
     // All five clickable views route to the same target.onClick, which has to tell them apart by
     // view id. The debouncing listener ignores clicks that follow each other too quickly.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_chongkai, "field 'tv_chongkai' and method 'onClick'");
     target.tv_chongkai = Utils.castView(view, R.id.tv_chongkai, "field 'tv_chongkai'", LinearLayout.class);
-    view7f080180 = view;
+    tvChongkaiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_setting, "field 'tv_setting' and method 'onClick'");
     target.tv_setting = Utils.castView(view, R.id.tv_setting, "field 'tv_setting'", LinearLayout.class);
-    view7f080185 = view;
+    tvSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     view = Utils.findRequiredView(source, R.id.mRestart, "field 'mRestart' and method 'onClick'");
     target.mRestart = Utils.castView(view, R.id.mRestart, "field 'mRestart'", LinearLayout.class);
-    view7f080091 = view;
+    mRestartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     target.linter = Utils.findRequiredViewAsType(source, R.id.linter, "field 'linter'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.main_menu_bgmusic, "field 'bgmusic' and method 'onClick'");
     target.bgmusic = Utils.castView(view, R.id.main_menu_bgmusic, "field 'bgmusic'", LinearLayout.class);
-    view7f0800ac = view;
+    bgmusicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
     target.bgmusic_img = Utils.findRequiredViewAsType(source, R.id.bgmusic_img, "field 'bgmusic_img'", ImageView.class);
@@ -122,15 +122,15 @@ public class ChessUiActivity_ViewBinding implements Unbinder {
     target.bannerAd = null;
 
     // The anonymous listeners capture target, so they are removed along with the views.
-    view7f080089.setOnClickListener(null);
-    view7f080089 = null;
-    view7f080180.setOnClickListener(null);
-    view7f080180 = null;
-    view7f080185.setOnClickListener(null);
-    view7f080185 = null;
-    view7f080091.setOnClickListener(null);
-    view7f080091 = null;
-    view7f0800ac.setOnClickListener(null);
-    view7f0800ac = null;
+    tvHuiqiView.setOnClickListener(null);
+    tvHuiqiView = null;
+    tvChongkaiView.setOnClickListener(null);
+    tvChongkaiView = null;
+    tvSettingView.setOnClickListener(null);
+    tvSettingView = null;
+    mRestartView.setOnClickListener(null);
+    mRestartView = null;
+    bgmusicView.setOnClickListener(null);
+    bgmusicView = null;
   }
 }

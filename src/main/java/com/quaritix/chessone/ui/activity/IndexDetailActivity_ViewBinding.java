@@ -18,7 +18,7 @@ import com.quaritix.chessone.R;
 public class IndexDetailActivity_ViewBinding implements Unbinder {
   private IndexDetailActivity target;
 
-  private View view7f080064;
+  private View ivBackView;
 
   public IndexDetailActivity_ViewBinding(IndexDetailActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -33,11 +33,11 @@ public class IndexDetailActivity_ViewBinding implements Unbinder {
     target.detail_other_video = Utils.findRequiredViewAsType(source, R.id.detail_other_video, "field 'detail_other_video'", RecyclerView.class);
     // Required even without a field: a layout without iv_back throws here.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
-    view7f080064 = view;
+    ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View clicked) {
+        target.onClick(clicked);
       }
     });
   }
@@ -53,7 +53,7 @@ public class IndexDetailActivity_ViewBinding implements Unbinder {
     target.video_views = null;
     target.detail_other_video = null;
 
-    view7f080064.setOnClickListener(null);
-    view7f080064 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }
