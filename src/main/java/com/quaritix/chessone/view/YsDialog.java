@@ -108,9 +108,9 @@ public class YsDialog extends Dialog {
             mDialog.setCanceledOnTouchOutside(false);
 
 
-            SpannableString spannableString = new SpannableString("《隐私政策》");
-            SpannableString spannableString1 = new SpannableString("《用户协议》");
-            spannableString.setSpan(new ClickableSpan() {
+            SpannableString privacyLink = new SpannableString("《隐私政策》");
+            SpannableString agreementLink = new SpannableString("《用户协议》");
+            privacyLink.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
                     Intent intent = new Intent(mContext, WebViewActivity.class);
@@ -125,10 +125,10 @@ public class YsDialog extends Dialog {
                     // The links keep the link colour but drop the underline.
                     ds.setUnderlineText(false);
                 }
-            }, 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }, 0, privacyLink.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
-            spannableString1.setSpan(new ClickableSpan() {
+            agreementLink.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
                     Intent intent = new Intent(mContext, WebViewActivity.class);
@@ -142,13 +142,13 @@ public class YsDialog extends Dialog {
                     super.updateDrawState(ds);
                     ds.setUnderlineText(false);
                 }
-            }, 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }, 0, agreementLink.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
             // The links are appended after setText so they follow the closing "详情请查看" line.
-            mDescribe.append(spannableString);
+            mDescribe.append(privacyLink);
             mDescribe.append("和");
-            mDescribe.append(spannableString1);
+            mDescribe.append(agreementLink);
             // Without LinkMovementMethod the ClickableSpans would still draw but would not respond
             // to taps.
             mDescribe.setMovementMethod(LinkMovementMethod.getInstance());

@@ -52,16 +52,16 @@ public class GameSettingsActivity extends AppCompatActivity implements View.OnCl
         promptDialog = new PromptDialog(this);
 
         // Stored as a string; empty means no value was saved yet.
-        String i=SharedPreferencesUtil.getString(getApplicationContext(), "height","");
+        String storedHeight=SharedPreferencesUtil.getString(getApplicationContext(), "height","");
         try{
             // Empty gives a 75 px margin. A non-numeric value such as "abc" is caught and leaves
             // height at its default 0.
-            if(i.isEmpty()){
+            if(storedHeight.isEmpty()){
                  height = 75;
                 Log.d("TAG", "height1" + height);
             }
             else{
-                 height = Integer.parseInt(i);//把字符串强制转换为数字
+                 height = Integer.parseInt(storedHeight);//把字符串强制转换为数字
             }
         }catch (Exception e){
 

@@ -74,13 +74,13 @@ public class InfoDetailActivity extends AppCompatActivity {
         RequestHtml.getData(url, new StringCallback() {
             // A failed request leaves the page showing only the title and time.
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
 
             }
 
 
             @Override
-            public void onResponse(String response, int i) {
+            public void onResponse(String response, int id) {
                 // A page that arrives after the screen was closed is dropped.
                 if (!StringUtils.isEmpty(response) && !isDestroyed()) {
                     Document document = Jsoup.parse(response);
@@ -98,16 +98,16 @@ public class InfoDetailActivity extends AppCompatActivity {
                             zx_img.setVisibility(View.GONE);
                         }
                         //文章
-                        Elements elements1 = elements.select("p");
+                        Elements paragraphs = elements.select("p");
                         // Paragraphs are gathered from every "bd" element, not just the first.
                         // Blank paragraphs are skipped.
-                        for (Element element1 : elements1) {
-                            if (!StringUtils.isEmpty(element1.text())) {
+                        for (Element paragraph : paragraphs) {
+                            if (!StringUtils.isEmpty(paragraph.text())) {
                                 TextView textView = new TextView(InfoDetailActivity.this);
                                 // Padding is in pixels, not dp. The two leading tabs act as a
                                 // first-line indent.
                                 textView.setPadding(0, 15, 5, 15);
-                                textView.setText("\t\t"+element1.text());
+                                textView.setText("\t\t"+paragraph.text());
                                 textView.setGravity(Gravity.LEFT);
                                 content.addView(textView);
                             }

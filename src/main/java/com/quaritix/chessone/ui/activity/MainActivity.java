@@ -56,25 +56,25 @@ public class MainActivity extends AppCompatActivity {
         this.bottomNavigationView = findViewById(R.id.bottom_view);
         bottomNavigationView.setItemIconTintList(null);
         bottomNavigationView.setLabelVisibilityMode(LabelVisibilityMode.LABEL_VISIBILITY_LABELED);
-        // The item is removed before the listeners are attached, so getItem(i) in onPageSelected
-        // lines up with page i.
+        // The item is removed before the listeners are attached, so getItem(position) in
+        // onPageSelected lines up with that page.
         if ("1".equals(game)) {
             bottomNavigationView.getMenu().removeItem(R.id.duiyi);
         }
         this.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The page index is used directly as the menu position. This only works while tabs
                 // and fragments are added and removed in step.
-                MenuItem item = bottomNavigationView.getMenu().getItem(i);
+                MenuItem item = bottomNavigationView.getMenu().getItem(position);
                 // Keeps the bar's checked item in step when the user swipes between pages.
-                bottomNavigationView.getMenu().getItem(i).setChecked(true);
+                item.setChecked(true);
 
 
                 // Every icon is reset to its default first, then only the current item gets its
@@ -93,7 +93,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

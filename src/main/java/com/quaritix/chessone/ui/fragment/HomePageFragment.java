@@ -85,10 +85,10 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 
         int windowsWith = ScreenUtils.getScreenWidth();
         //banner
-        ViewGroup.LayoutParams layoutParams1 = banner.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = banner.getLayoutParams();
         // Banner width is forced to the screen width, whatever the layout declares.
-        layoutParams1.width = windowsWith;
-        banner.setLayoutParams(layoutParams1);
+        layoutParams.width = windowsWith;
+        banner.setLayoutParams(layoutParams);
         //设置图片加载器
         banner.setImageLoader(new GlideImageLoader());
         //设置图片集合
