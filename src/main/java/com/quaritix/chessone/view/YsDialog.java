@@ -70,9 +70,9 @@ public class YsDialog extends Dialog {
             LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             mLayout = layoutInflater.inflate(R.layout.dialog_yinsi, null, false);
             mDialog.addContentView(mLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            mClose = (TextView) mLayout.findViewById(R.id.tv_close);
-            mFinish = (TextView) mLayout.findViewById(R.id.tv_finish);
-            mDescribe = (TextView) mLayout.findViewById(R.id.tv_desc);
+            mClose = mLayout.findViewById(R.id.tv_close);
+            mFinish = mLayout.findViewById(R.id.tv_finish);
+            mDescribe = mLayout.findViewById(R.id.tv_desc);
 
         }
 

@@ -60,17 +60,17 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
     private void initView() {
 
         // 返回按钮
-        ivBack = (ImageView) findViewById(R.id.iv_back);
+        ivBack = findViewById(R.id.iv_back);
         ivBack.setOnClickListener(this);
 
         StatusBarUtil.setMyBarHeight(findViewById(R.id.my_topbar), this);
 
-        feedbackContact = (EditText) findViewById(R.id.feedback_contact);
-        feedbackComment = (EditText) findViewById(R.id.feedback_comment);
-        feedbackSubmit = (TextView) findViewById(R.id.feedback_submit);
+        feedbackContact = findViewById(R.id.feedback_contact);
+        feedbackComment = findViewById(R.id.feedback_comment);
+        feedbackSubmit = findViewById(R.id.feedback_submit);
         feedbackSubmit.setOnClickListener(this);
 
-        feedback_history = (TextView) findViewById(R.id.feedback_history);
+        feedback_history = findViewById(R.id.feedback_history);
         feedback_history.setOnClickListener(this);
     }
 
@@ -105,8 +105,7 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
 
             // The send runs 500 ms later on this thread. Each tap that passes validation schedules
             // its own send.
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 public void run() {
                     //execute the task
                     sendMsg();
@@ -168,8 +167,7 @@ public class FeedBackActivity extends AppCompatActivity implements View.OnClickL
                     if(!StringUtils.isEmpty(response)){
 
                         try {
-                            Gson gson = new Gson();
-                            JsonObject obj = gson.fromJson(response,JsonObject.class);
+                            JsonObject obj = new Gson().fromJson(response,JsonObject.class);
                             // Only code 2000 counts as success. A non-JSON body or one without
                             // "code" counts as a failure.
                             if(obj.get("code").getAsInt() == 2000){

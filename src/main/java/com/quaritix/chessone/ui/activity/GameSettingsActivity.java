@@ -44,9 +44,9 @@ public class GameSettingsActivity extends AppCompatActivity implements View.OnCl
         }
         setContentView(R.layout.activity_game_settings);
 
-        ivBack = (Button) findViewById(R.id.iv_back);
-        reLister = (LinearLayout) findViewById(R.id.reLister);
-        icBacks = (ImageView) findViewById(R.id.iv_backs);
+        ivBack = findViewById(R.id.iv_back);
+        reLister = findViewById(R.id.reLister);
+        icBacks = findViewById(R.id.iv_backs);
         ivBack.setOnClickListener(this);
         icBacks.setOnClickListener(this);
         promptDialog = new PromptDialog(this);

@@ -69,7 +69,7 @@ public class IndexDetailActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void initView() {
-        dkPlayer =(VideoView) findViewById(R.id.dk_player);
+        dkPlayer = findViewById(R.id.dk_player);
 
     }
 

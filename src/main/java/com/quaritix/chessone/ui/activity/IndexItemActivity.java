@@ -53,7 +53,7 @@ public class IndexItemActivity extends AppCompatActivity implements View.OnClick
         StatusBarUtil.setMyBarHeight(findViewById(R.id.my_topbar), this);
         ButterKnife.bind(this);
 
-        TextView webTitle = (TextView) findViewById(R.id.web_view_title);
+        TextView webTitle = findViewById(R.id.web_view_title);
         // A missing "d_title" extra leaves the title empty.
         webTitle.setText(getIntent().getStringExtra("d_title"));
 

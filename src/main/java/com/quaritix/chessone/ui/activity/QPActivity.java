@@ -76,13 +76,13 @@ public class QPActivity extends AppCompatActivity implements View.OnClickListene
                 // Titles and fragments are filled in the same order, so tab i shows fragment i.
                 mTitles = new String[mVideoCategoryList.size()];
                 for (int i = 0; i < mVideoCategoryList.size(); i++) {
-                    mTitles[i] = (mVideoCategoryList.get(i).getCategoryName());
+                    mTitles[i] = mVideoCategoryList.get(i).getCategoryName();
                     mFragments.add(QPItemFragment.newInstance(mVideoCategoryList.get(i).getCategoryId()));
                 }
                 // The limit equals the page count, so all four category fragments stay alive and
                 // switching tabs does not recreate them.
                 mViewPager.setOffscreenPageLimit(mFragments.size());
-                mViewPager.setAdapter(new com.quaritix.chessone.ui.adapter.QPAdapter(getSupportFragmentManager(), mTitles, mFragments));
+                mViewPager.setAdapter(new QPAdapter(getSupportFragmentManager(), mTitles, mFragments));
                 // Must follow setAdapter, since the tabs are built from the adapter's titles.
                 mSlidingTabLayout.setViewPager(mViewPager);
 
@@ -110,8 +110,8 @@ public class QPActivity extends AppCompatActivity implements View.OnClickListene
     private void initView() {
         promptDialog = new PromptDialog(this);
         StatusBarUtil.setMyBarHeight(findViewById(R.id.my_topbar), this);
-        mViewPager = (ViewPager) findViewById(R.id.vp);
-        mSlidingTabLayout = (SlidingTabLayout) findViewById(R.id.slidingTabLayout);
+        mViewPager = findViewById(R.id.vp);
+        mSlidingTabLayout = findViewById(R.id.slidingTabLayout);
         mSlidingTabLayout.setOnTabSelectListener(this);
     }
 

@@ -67,10 +67,7 @@ public class QPItemDataAdapter extends RecyclerView.Adapter<QPItemDataAdapter.Re
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Log.d("TAG--", "onCreateViewHolder");
         View view = LayoutInflater.from(mActivity).inflate(R.layout.item_qipu, null);
-        RecyclerViewHolder recyclerViewHolder = new RecyclerViewHolder(view);
-
-
-        return recyclerViewHolder;
+        return new RecyclerViewHolder(view);
     }
 
     @Override
